@@ -206,12 +206,7 @@ public class Module {
                 }
                 break;
             case 10:
-                try {
-                    return init(10,115200);
-                } catch (ConfigurationException e) {
-                    e.printStackTrace();
-                }
-                break;
+                return init(10,115200);
             default:
                 return false;
 

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Newland engine's symbology list entry.
+package com.telvavio.decoderapijni.bean;
+
+public class CodeEnableBean {
+}
