@@ -9,11 +9,10 @@ import org.json.JSONObject
 class EloScannerOutputReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == "scanner-output") {
-            // A missing extra makes toString() yield "null", so the page receives the text "null"
-            // rather than nothing.
-            val barCodeData: String? = intent.getStringExtra("bcr_data")?.trim().toString()
-                .replace("\n", "")
-                .replace("\r", "")
+            // A broadcast without the extra sends nothing to the page.
+            val barCodeData: String = intent.getStringExtra("bcr_data")?.trim()
+                ?.replace("\n", "")
+                ?.replace("\r", "") ?: return
             // JSONObject.quote escapes the value so it reaches the page as one string literal.
             // Nothing is sent until setWebView has been called.
             myWebView?.evaluateJavascript("window.BarcodeScannedFromAndroid(${JSONObject.quote(barCodeData)})", null)

@@ -98,10 +98,7 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
             val manufacturer = Build.MANUFACTURER
             val encodedModel = URLEncoder.encode(model, StandardCharsets.UTF_8.toString())
             val encodedManufacturer = URLEncoder.encode(manufacturer, StandardCharsets.UTF_8.toString())
-            // The model and manufacturer are appended to applicationURL itself, so each retry adds
-            // them again.
-            applicationURL = "$applicationURL&model=$encodedModel&manufacturer=$encodedManufacturer"
-            myWebView.loadUrl(applicationURL)
+            myWebView.loadUrl("$applicationURL&model=$encodedModel&manufacturer=$encodedManufacturer")
 
             val keyboardController = KeyboardController(this@MainActivity, myWebView)
 
