@@ -1,40 +1,41 @@
 package com.norroto.ticketscanner
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
-import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.norroto.ticketscanner.AppLauncher.callFromPage
+import com.norroto.ticketscanner.AppLauncher.launch
+import com.norroto.ticketscanner.AppLauncher.webView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        // A device's system runs ML Kit's init provider; Robolectric creates no providers.
-        MlKitContext.initializeIfNeeded(app)
         MainActivity.notified = false
     }
 
     @Test
-    fun startShowsSplashAndLoadsTheAppWithDeviceParameters() {
+    fun startShowsSplashThenTheLoadedApp() {
         ShadowBuild.setModel("TC 52/x")
         ShadowBuild.setManufacturer("Zebra & Co")
         val activity = launch().get()
@@ -46,7 +47,7 @@ class MainActivityTest {
 
         val webView = webView(activity)
         val url = shadowOf(webView).lastLoadedUrl
-        assertTrue(url, url.endsWith("&model=TC+52%2Fx&manufacturer=Zebra+%26+Co"))
+        assertTrue(url, url.startsWith("https://") && url.endsWith("&model=TC+52%2Fx&manufacturer=Zebra+%26+Co"))
         assertTrue(shadowOf(webView).getJavascriptInterface("KeyboardController") is KeyboardController)
         assertTrue(shadowOf(webView).getJavascriptInterface("CameraDeviceController") is CameraDeviceController)
 
@@ -56,12 +57,96 @@ class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.splash_screen).visibility)
     }
 
-    private fun launch(): ActivityController<out Activity> {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(activityClass, intent).setup()
+    @Test
+    fun failedLoadsShowTheirTextAndRetryLoadsAgain() {
+        val activity = launch().get()
+        val webView = webView(activity)
+        val url = shadowOf(webView).lastLoadedUrl
+        val client = shadowOf(webView).webViewClient
+        val pleaseWait = activity.findViewById<TextView>(R.id.please_wait_label)
+        val message = activity.findViewById<TextView>(R.id.no_internet_text)
+        val retry = activity.findViewById<Button>(R.id.retry_button)
+
+        val gatewayPage = object : WebView(activity) {
+            override fun getUrl() = url
+            override fun getTitle() = "502 Bad Gateway"
+        }
+        client.onPageFinished(gatewayPage, url)
+        assertEquals("Your scanner is currently offline, please contact support.", message.text)
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(pleaseWait, message, retry).map { it.visibility })
+        assertSame(retry, activity.findViewById(R.id.retry_button))
+
+        assertTrue(retry.performClick())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(pleaseWait, message, retry).map { it.visibility })
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        client.onReceivedError(webView, request, error)
+        assertEquals(
+            "Your device does not have a network connection. Please connect it to your network.",
+            message.text
+        )
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(pleaseWait, message, retry).map { it.visibility })
     }
 
-    private fun webView(activity: Activity): WebView =
-        MainActivity::class.java.getDeclaredField("myWebView").apply { isAccessible = true }.get(activity) as WebView
+    @Test
+    fun keyboardWedgeKeysBecomeOneBarcodeOnEnter() {
+        val activity = launch().get()
+        val webView = webView(activity)
+        fun press(keyCode: Int) = assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)))
+
+        press(KeyEvent.KEYCODE_1)
+        assertEquals("window.DisplayProgress()", shadowOf(webView).lastEvaluatedJavascript)
+        webView.evaluateJavascript("marker", null)
+        press(KeyEvent.KEYCODE_UNKNOWN)
+        press(KeyEvent.KEYCODE_A)
+        assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
+        press(KeyEvent.KEYCODE_ENTER)
+        assertEquals("window.BarcodeScannedFromAndroid(\"1a\")", shadowOf(webView).lastEvaluatedJavascript)
+
+        press(KeyEvent.KEYCODE_2)
+        assertEquals("window.DisplayProgress()", shadowOf(webView).lastEvaluatedJavascript)
+        press(KeyEvent.KEYCODE_ENTER)
+        assertEquals("window.BarcodeScannedFromAndroid(\"2\")", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun pageHidesTheSoftKeyboard() {
+        val activity = launch().get()
+        val webView = webView(activity)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        val imm = activity.getSystemService(InputMethodManager::class.java)
+        imm.showSoftInput(webView, 0)
+        assertTrue(shadowOf(imm).isSoftInputVisible)
+
+        val keyboard = shadowOf(webView).getJavascriptInterface("KeyboardController") as KeyboardController
+        callFromPage { keyboard.disableKeyboard() }
+        assertFalse(shadowOf(imm).isSoftInputVisible)
+    }
+
+    @Test
+    fun backGoesBackInTheWebViewElseFinishes() {
+        val activity = launch().get()
+        val webView = webView(activity)
+        shadowOf(webView).setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(activity.isFinishing)
+
+        shadowOf(webView).setCanGoBack(false)
+        activity.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertTrue(activity.isFinishing)
+    }
 }
