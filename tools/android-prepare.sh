@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: what Android Gradle would do for this app.
 # 1. unpacks each AAR in target/aar-deps (its classes go into target/classes, its res stays apart);
-# 2. runs Debian's aapt for R.java (app and the androidx packages that read their R) and the
+# 2. runs Debian's aapt for R.java (app and each AAR with res/) and the
 #    resource APK that Robolectric loads;
 # 3. builds the native stand-in libraries of stubs/native into target/native.
 # Arguments: framework-res.apk, the JDK home (for jni.h).
@@ -32,15 +32,18 @@ rm -rf "$target/classes/META-INF"
 # aapt refuses an action name with '-' in it; it gets the manifest without that line, while
 # Robolectric reads the real one.
 grep -v 'android:name="scanner-output"' src/main/AndroidManifest.xml > "$target/aapt/AndroidManifest.xml"
+# As Android's build does, every AAR with res/ gets an R in the package its manifest names.
 res_args=(-S src/main/res)
-for lib in activity-1.9.0 lifecycle-runtime-2.6.1 lifecycle-viewmodel-2.6.1 savedstate-*; do
-  for dir in "$aars"/$lib; do
-    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
-  done
+packages=()
+for dir in "$aars"/*; do
+  [ -d "$dir/res" ] || continue
+  res_args+=(-S "$dir/res")
+  packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
+# Debian's framework-res has no android:lStar (API 31), which androidx.core's values.xml names.
+sed -i '/android:lStar/d' "$aars"/core-[0-9]*/res/values/values.xml
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$target/aapt/AndroidManifest.xml" "${res_args[@]}" \
-  -I "$framework_res" -F "$target/ticketscanner.ap_" \
-  --extra-packages androidx.activity:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate
+  -I "$framework_res" -F "$target/ticketscanner.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 # The Honeywell decoder loads three libraries of its own; empty ones let its class load.
 for lib in HsmKil HHPScanInterface HSMDecoderAPI; do

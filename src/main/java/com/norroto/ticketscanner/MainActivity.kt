@@ -161,8 +161,10 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Back goes to the activity's own handling (onBackPressed) on every kind of device.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event)
         // On these devices scans arrive by broadcast or SDK callback, and returning false leaves
-        // every key event unhandled here.
+        // every other key event unhandled here.
         if (Build.MANUFACTURER == "ELO" //the eloScanners have a listener which is tied to the broadcastReceiver
             || Build.MANUFACTURER == "PANLING" ) {
             return false
@@ -195,11 +197,11 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
 
 
                     else -> {
-                        // A key with no Unicode mapping gives 0 and appends a NUL character.
-                        barcodeBuffer.append(event.unicodeChar.toChar())
+                        // A key that gives no character (Shift, for one) is not part of the barcode.
+                        if (event.unicodeChar != 0) barcodeBuffer.append(event.unicodeChar.toChar())
                     }
                 }
-                // Every key-down is consumed, so the WebView never sees scanner keystrokes; key-up
+                // Every other key-down is consumed, so the WebView never sees scanner keystrokes; key-up
                 // falls through to the default handling.
                 return true
             }

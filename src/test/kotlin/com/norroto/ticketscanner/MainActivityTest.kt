@@ -1,5 +1,6 @@
 package com.norroto.ticketscanner
 
+import android.app.Activity
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -104,20 +105,23 @@ class MainActivityTest {
     fun keyboardWedgeKeysBecomeOneBarcodeOnEnter() {
         val activity = launch().get()
         val webView = webView(activity)
-        fun press(keyCode: Int) = assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)))
+        val shift = KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON
 
-        press(KeyEvent.KEYCODE_1)
+        activity.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, shift)
         assertEquals("window.DisplayProgress()", shadowOf(webView).lastEvaluatedJavascript)
         webView.evaluateJavascript("marker", null)
-        press(KeyEvent.KEYCODE_UNKNOWN)
-        press(KeyEvent.KEYCODE_A)
+        activity.press(KeyEvent.KEYCODE_T, shift)
+        activity.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT)
+        for (keyCode in listOf(KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_UNKNOWN, KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2)) {
+            activity.press(keyCode)
+        }
         assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
-        press(KeyEvent.KEYCODE_ENTER)
-        assertEquals("window.BarcodeScannedFromAndroid(\"1a\")", shadowOf(webView).lastEvaluatedJavascript)
+        activity.press(KeyEvent.KEYCODE_ENTER)
+        assertEquals("window.BarcodeScannedFromAndroid(\"Tk-42\")", shadowOf(webView).lastEvaluatedJavascript)
 
-        press(KeyEvent.KEYCODE_2)
+        activity.press(KeyEvent.KEYCODE_2)
         assertEquals("window.DisplayProgress()", shadowOf(webView).lastEvaluatedJavascript)
-        press(KeyEvent.KEYCODE_ENTER)
+        activity.press(KeyEvent.KEYCODE_ENTER)
         assertEquals("window.BarcodeScannedFromAndroid(\"2\")", shadowOf(webView).lastEvaluatedJavascript)
     }
 
@@ -136,17 +140,29 @@ class MainActivityTest {
     }
 
     @Test
-    fun backGoesBackInTheWebViewElseFinishes() {
-        val activity = launch().get()
-        val webView = webView(activity)
-        shadowOf(webView).setCanGoBack(true)
-        activity.onBackPressed()
-        assertEquals(1, shadowOf(webView).goBackInvocations)
-        assertFalse(activity.isFinishing)
+    fun backGoesBackInTheWebViewElseFinishesOnEveryDevice() {
+        for (manufacturer in listOf("Zebra", "ELO")) {
+            ShadowBuild.setManufacturer(manufacturer)
+            val activity = launch().get()
+            val webView = webView(activity)
+            shadowOf(webView).setCanGoBack(true)
+            activity.press(KeyEvent.KEYCODE_BACK)
+            assertEquals(manufacturer, 1, shadowOf(webView).goBackInvocations)
+            assertFalse(manufacturer, activity.isFinishing)
 
-        shadowOf(webView).setCanGoBack(false)
-        activity.onBackPressed()
-        assertEquals(1, shadowOf(webView).goBackInvocations)
-        assertTrue(activity.isFinishing)
+            shadowOf(webView).setCanGoBack(false)
+            activity.press(KeyEvent.KEYCODE_BACK)
+            assertEquals(manufacturer, 1, shadowOf(webView).goBackInvocations)
+            assertTrue(manufacturer, activity.isFinishing)
+        }
+    }
+
+    /** Sends a key event through the activity's window, as Android delivers it. */
+    private fun Activity.key(action: Int, keyCode: Int, metaState: Int = 0) =
+        window.decorView.dispatchKeyEvent(KeyEvent(0, 0, action, keyCode, 0, metaState))
+
+    private fun Activity.press(keyCode: Int, metaState: Int = 0) {
+        key(KeyEvent.ACTION_DOWN, keyCode, metaState)
+        key(KeyEvent.ACTION_UP, keyCode, metaState)
     }
 }
