@@ -109,8 +109,12 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
             myWebView.addJavascriptInterface(cdc, "CameraDeviceController")
 
             myWebView.webViewClient = object : WebViewClient() {
+                // Set when the main page fails to load; onPageFinished still fires for it afterwards.
+                private var mainFrameFailed = false
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
+                    if (mainFrameFailed) return
 
                     // A 502 gateway page still fires onPageFinished, so it is detected by page
                     // title and shown as offline instead of being displayed.
@@ -141,8 +145,10 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    // Any failed request, including subresources, switches the splash to the error
-                    // state.
+                    // Only a failed main page switches the splash to the error state; a failed
+                    // subresource does not.
+                    if (request?.isForMainFrame != true) return
+                    mainFrameFailed = true
                     networkNotAvailable("Your device does not have a network connection. Please connect it to your network.")
                 }
             }

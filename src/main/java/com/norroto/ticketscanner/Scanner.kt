@@ -32,12 +32,13 @@ class Scanner(appContext: Context) {
                     startBarcodeScanner(webView)
                 } else {
                     Log.d(TAG, "Modules are not present on the device, starting module install")
-                    // Call moduleInstall when modules are not available
-                    moduleInstall(webView.context)
+                    // Call moduleInstall when modules are not available; the scan starts once they are installed
+                    moduleInstall(webView)
                 }
             }
             .addOnFailureListener { e ->
                 Log.e(TAG, "Module availability check failed: ${getErrorMessage(e)}")
+                webView.evaluateJavascript("window.SwitchViewFromAndroid('home')", null)
             }
     }
 
@@ -61,10 +62,10 @@ class Scanner(appContext: Context) {
             }
     }
 
-    private fun moduleInstall(context: Context) {
-        val listener = ModuleInstallProgressListener()
+    private fun moduleInstall(webView: WebView) {
+        val listener = ModuleInstallProgressListener(webView)
 
-        val scanner = GmsBarcodeScanning.getClient(context)
+        val scanner = GmsBarcodeScanning.getClient(webView.context)
         val moduleInstallRequest =
             ModuleInstallRequest.newBuilder()
                 .addApi(scanner)
@@ -76,14 +77,16 @@ class Scanner(appContext: Context) {
             .addOnSuccessListener { response ->
                 if (response.areModulesAlreadyInstalled()) {
                     Log.d(TAG, "Modules are already installed when the request is sent.")
+                    startBarcodeScanner(webView)
                 }
             }
             .addOnFailureListener { e ->
                 Log.e(TAG, "Module installation failed: ${getErrorMessage(e)}")
+                webView.evaluateJavascript("window.SwitchViewFromAndroid('home')", null)
             }
     }
 
-    private inner class ModuleInstallProgressListener : InstallStatusListener {
+    private inner class ModuleInstallProgressListener(private val webView: WebView) : InstallStatusListener {
         override fun onInstallStatusUpdated(update: ModuleInstallStatusUpdate) {
             update.progressInfo?.let {
                 val progress = (it.bytesDownloaded * 100L / it.totalBytesToDownload).toInt()
@@ -93,6 +96,9 @@ class Scanner(appContext: Context) {
             if (isTerminateState(update.installState)) {
                 // Unregister the ModuleInstallClient listener when installation terminates
                 moduleInstallClient.unregisterListener(this)
+                // The scan starts once the modules are installed; a failed or cancelled install switches the page back home
+                if (update.installState == ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED) startBarcodeScanner(webView)
+                else webView.evaluateJavascript("window.SwitchViewFromAndroid('home')", null)
             }
         }
 

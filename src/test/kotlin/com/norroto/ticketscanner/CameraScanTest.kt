@@ -1,10 +1,13 @@
 package com.norroto.ticketscanner
 
+import android.os.Looper
 import android.webkit.WebView
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.InstallState
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -44,12 +47,24 @@ class CameraScanTest {
     }
 
     @Test
-    fun missingModulesStartAnInstallInsteadOfAScan() {
+    fun missingModulesAreInstalledThenTheScanStarts() {
         val webView = webView(launch().get())
         webView.evaluateJavascript("marker", null)
         scanWith(webView, modulesAvailable = false, Tasks.forResult(Barcode(barcodeSource("T-1001"))))
         assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
-        assertEquals(1, installRequests.single().apis.size)
+        val request = installRequests.single()
+        assertEquals(1, request.apis.size)
+
+        request.listener!!.onInstallStatusUpdated(ModuleInstallStatusUpdate(1, InstallState.STATE_DOWNLOADING, 50L, 100L, 0))
+        assertEquals("marker", shadowOf(webView).lastEvaluatedJavascript)
+        request.listener!!.onInstallStatusUpdated(ModuleInstallStatusUpdate(1, InstallState.STATE_COMPLETED, 100L, 100L, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("window.BarcodeScannedFromAndroidWithSound(\"T-1001\")", shadowOf(webView).lastEvaluatedJavascript)
+
+        installRequests.clear()
+        scanWith(webView, modulesAvailable = false, Tasks.forResult(Barcode(barcodeSource("T-1001"))))
+        installRequests.single().listener!!.onInstallStatusUpdated(ModuleInstallStatusUpdate(2, InstallState.STATE_FAILED, null, null, 1))
+        assertEquals("window.SwitchViewFromAndroid('home')", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     /** Puts the stand-in clients into the page's CameraDeviceController, then calls showCamera as the page does. */

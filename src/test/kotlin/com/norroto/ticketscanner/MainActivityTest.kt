@@ -17,6 +17,7 @@ import com.norroto.ticketscanner.AppLauncher.launch
 import com.norroto.ticketscanner.AppLauncher.webView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,9 +82,9 @@ class MainActivityTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(pleaseWait, message, retry).map { it.visibility })
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
 
-        val request = object : WebResourceRequest {
+        fun request(mainFrame: Boolean) = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
+            override fun isForMainFrame() = mainFrame
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
@@ -93,12 +94,18 @@ class MainActivityTest {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         }
-        client.onReceivedError(webView, request, error)
+        val retried = shadowOf(webView).webViewClient
+        retried.onReceivedError(webView, request(mainFrame = false), error)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(pleaseWait, message, retry).map { it.visibility })
+        retried.onReceivedError(webView, request(mainFrame = true), error)
+        // The failed page still finishes, and the offline text stays on the splash.
+        retried.onPageFinished(webView, url)
         assertEquals(
             "Your device does not have a network connection. Please connect it to your network.",
             message.text
         )
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(pleaseWait, message, retry).map { it.visibility })
+        assertNull(activity.findViewById<View>(R.id.webview))
     }
 
     @Test
