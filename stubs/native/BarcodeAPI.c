@@ -3,7 +3,7 @@
  * the serial scan module and the module power pins. It implements only the natives of DeviceAPI
  * that Barcode2D and Module call: open, close and power succeed; what is sent comes back on
  * receive; the 2D scan returns the label in front of the module, the Java system property
- * "barcodeapi.label", and with none it returns no bytes once its timeout (in tenths of a second)
+ * "barcodeapi.label", and with none it returns null once its timeout (in tenths of a second)
  * has passed or the scan is stopped.
  */
 #include <jni.h>
@@ -63,7 +63,7 @@ JNIEXPORT jbyteArray JNICALL API(Barcode_12D_1Scan)(JNIEnv *env, jobject self, j
     }
     nanosleep(&tick, NULL);
   }
-  return (*env)->NewByteArray(env, 0);
+  return NULL;
 }
 
 JNIEXPORT jint JNICALL API(ModulePowerOn)(JNIEnv *env, jobject self, jstring path, jint pin) {

@@ -2,7 +2,9 @@
 // No image is taken: the label in front of the imager is the system property "hsm.label", its first
 // character the Honeywell code id and the rest the data (for example "sT-1001"). waitForDecode
 // reads it; with none it times out (error 5) as the imager would, and it stops early (error 11)
-// when the listener says not to keep going. Settings are taken and not applied.
+// when the listener says not to keep going. Settings are taken and not applied. Until
+// connectDecoderLibrary has run, and after disconnectDecoderLibrary, the listener, exposure and
+// decode calls fail with this stand-in's own error code 1, a decode under way included.
 package com.hsm.barcode;
 
 import java.nio.charset.StandardCharsets;
@@ -11,18 +13,29 @@ public class Decoder {
     public static final String LABEL_PROPERTY = "hsm.label";
     private static final int RESULT_ERR_TIMEOUT = 5;
     private static final int RESULT_ERR_CANCEL = 11;
+    private static final int RESULT_ERR_NOT_CONNECTED = 1;
 
     private DecoderListener listener;
     private byte[] barcode = new byte[0];
     private byte codeId;
+    private volatile boolean connected;
+
+    private void checkConnected() throws DecoderException {
+        if (!connected) {
+            throw new DecoderException(RESULT_ERR_NOT_CONNECTED);
+        }
+    }
 
     public void connectDecoderLibrary() throws DecoderException {
+        connected = true;
     }
 
     public void disconnectDecoderLibrary() throws DecoderException {
+        connected = false;
     }
 
-    public void setDecoderListeners(DecoderListener listener) {
+    public void setDecoderListeners(DecoderListener listener) throws DecoderException {
+        checkConnected();
         this.listener = listener;
     }
 
@@ -30,6 +43,7 @@ public class Decoder {
         barcode = new byte[0];
         long end = System.currentTimeMillis() + timeout;
         while (System.currentTimeMillis() < end) {
+            checkConnected();
             if (listener != null && !listener.onKeepGoingCallback()) {
                 throw new DecoderException(RESULT_ERR_CANCEL);
             }
@@ -96,9 +110,11 @@ public class Decoder {
     }
 
     public void setExposureSettings(int[] settings) throws DecoderException {
+        checkConnected();
     }
 
     public void setExposureMode(int mode) throws DecoderException {
+        checkConnected();
     }
 
     public void setSymbologyConfig(SymbologyConfig config) throws DecoderException {

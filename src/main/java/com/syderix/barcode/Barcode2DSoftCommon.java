@@ -178,7 +178,7 @@ public class Barcode2DSoftCommon {
         return result;
     }
 
-    public void Barcode2DSoftCommon(Context context) {
+    public Barcode2DSoftCommon(Context context) {
         this.context = context;
     }
 }

@@ -88,7 +88,7 @@ public class Barcode2D extends Device {
 				mScanLed.blink();
 			}
 		}
-		String barcodeStr = new String(barcodeByte);
+		String barcodeStr = barcodeByte == null ? "" : new String(barcodeByte);
 		return barcodeStr;
 	}
 

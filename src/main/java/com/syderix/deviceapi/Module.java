@@ -53,8 +53,8 @@ public class Module {
 
 
     /**
-     * A failed configuration builder is only printed, so config may still hold the previous
-     * module's configuration and power that device name instead.
+     * A failed configuration builder clears config, so the previous module's device is not
+     * powered instead.
      */
     public boolean powerOn(int subModule) {
         switch (subModule){
@@ -62,6 +62,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -69,6 +70,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -76,6 +78,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -83,6 +86,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -181,6 +185,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -188,6 +193,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -195,6 +201,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -202,6 +209,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -229,6 +237,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -236,6 +245,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -243,6 +253,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -250,6 +261,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -257,6 +269,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderA8ExtendedUartConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -281,6 +294,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -288,6 +302,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -295,6 +310,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -302,6 +318,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -309,6 +326,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderA8ExtendedUartConfiguration();
                 } catch (ConfigurationException e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;

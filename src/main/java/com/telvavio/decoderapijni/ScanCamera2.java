@@ -84,11 +84,13 @@ public class ScanCamera2 implements ICamera {
         @Override
         public void onDisconnected(CameraDevice camera) {
             Log.i(TAG, "CameraStateCallback: Camera disconnect");
+            cameraClose();
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             Log.e(TAG, "CameraStateCallback: Camera state error: " + error);
+            cameraClose();
         }
     };
 
@@ -241,6 +243,9 @@ public class ScanCamera2 implements ICamera {
     @Override
     public void cameraStop() {
         synchronized (mCameraCaptureSession) {
+            if (mCameraCaptureSession.session == null) {
+                return;
+            }
             try {
                 Log.i(TAG, "cameraStop: stopRepeating");
                 mCameraCaptureSession.session.stopRepeating();
@@ -252,6 +257,7 @@ public class ScanCamera2 implements ICamera {
 
             Log.i(TAG, "About to close camera session");
             mCameraCaptureSession.session.close();
+            mCameraCaptureSession.session = null;
 
             try {
                 // Waits up to one second for onClosed, which notifies this monitor once the

@@ -15,8 +15,7 @@ class Barcode2DSoftCommonTest {
 
     @Test
     fun statesGoThroughSettingsPropertiesAndDotFiles() {
-        val common = Barcode2DSoftCommon()
-        common.Barcode2DSoftCommon(context)
+        val common = Barcode2DSoftCommon(context)
         assertEquals(-1, common.readCameraStateNew())
         assertEquals(-1, common.readFlashlightStateNew())
         SystemProperties.set("persist.sys.barcode.camera", "3")

@@ -5,6 +5,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +44,7 @@ class SerialModuleTest {
             Thread.sleep(200)
             assertTrue(barcode2D.stopScan())
         }.apply { start() }
-        assertEquals(0, barcode2D.scanBarcode().size)
+        assertNull(barcode2D.scanBarcode())
         stopper.join()
         assertTrue((System.nanoTime() - start) / 1_000_000 < 5000)
 

@@ -36,6 +36,7 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
     private static boolean bEZDL = false;
     private Decoder decoder = new Decoder();
     private ThreadScan threadScan = null;
+    private Thread scanThread = null;
     private DecodeCallback scanCallbackListener = null;
     private BarcodeDecoderListener decoderListener = new BarcodeDecoderListener();
     private SymbologyConfiguration symbology = new SymbologyConfiguration();
@@ -78,13 +79,15 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
             myLogInfo(TAG, "HSM open begin");
 
             // connectDecoderLibrary always runs on the main looper. If open() is called from
-            // another thread, the call is only posted, so the code below can run before the
-            // connection has finished.
+            // another thread, the call is posted and open() waits (releasing this lock) until it
+            // has finished; a failed connection fails open().
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 myLogInfo(TAG, "HSM MainLooper1");
                 decoder.connectDecoderLibrary();
             } else {
                 myLogInfo(TAG, "HSM MainLooper2");
+                final Exception[] connectResult = new Exception[1];
+                final boolean[] connectDone = new boolean[1];
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
 
@@ -94,16 +97,28 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                             decoder.connectDecoderLibrary();
                         } catch (Exception ex) {
                             myLogInfo(TAG, "HSM ==> connectDecoderLibrary ex=" + ex.toString());
+                            connectResult[0] = ex;
+                        }
+                        synchronized (Honeywell2DSoftDecoder.this) {
+                            connectDone[0] = true;
+                            Honeywell2DSoftDecoder.this.notifyAll();
                         }
                     }
                 });
+                while (!connectDone[0]) {
+                    wait();
+                }
+                if (connectResult[0] != null) {
+                    throw connectResult[0];
+                }
             }
 
             // Only one worker thread is ever created, and close() clears it. Reopening after
             // close() therefore starts a fresh thread.
             if (threadScan == null) {
                 threadScan = new ThreadScan(context);
-                new Thread(threadScan).start();
+                scanThread = new Thread(threadScan);
+                scanThread.start();
             }
             int[] intArray = new int[2];
             intArray[0] = 4;
@@ -142,12 +157,12 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
         if(threadScan != null) {
             threadScan.exitThread();
 
-            // Waits at most about 1 s (100 × 10 ms) for the worker to leave the scanning state
-            // before disconnecting the library.
+            // Waits at most about 1 s (100 × 10 ms) for the worker to end its decode and its
+            // thread before disconnecting the library.
             for (int k = 0; k < 100; k++) {
                 myLogInfo(TAG, "close   k =" + k);
                 try {
-                    if (!threadScan.getIsScaning()) {
+                    if (!scanThread.isAlive()) {
                         break;
                     }
                     Thread.sleep(10);
@@ -447,8 +462,8 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
      * waitForDecode. The isScaning flag is shared with the decoder listener and with stopScan.
      */
     private class ThreadScan implements Runnable {
-        private boolean isRuning = false;
-        private boolean isScaning = false;
+        private volatile boolean isRuning = false;
+        private volatile boolean isScaning = false;
         private Object object = new Object();
         private Context context;
         private static final int flag_success = 1;
@@ -549,7 +564,9 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
         @Override
         public void run() {
             // isRuning is checked only after each wake-up. exitThread() sets it false and then
-            // notifies, so the loop runs one more pass and then ends.
+            // notifies, so the loop runs one more pass and then ends. A scan or exit that comes
+            // while the worker is not waiting is not lost: the worker waits only while neither is
+            // pending.
             while (true) {
                 if(!isRuning)
                     break;
@@ -557,7 +574,9 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                     try {
                         // This is effectively an unbounded wait (Integer.MAX_VALUE ms is about
                         // 24.8 days). Only notifyAll ends it in normal use.
-                        object.wait(Integer.MAX_VALUE);
+                        while (!isScaning && isRuning) {
+                            object.wait(Integer.MAX_VALUE);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -576,8 +595,8 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
         private void waitScanBarcode() {
             if(isScaning) {
                 Message message = null;
-                // 2 matches no handler case, so no callback is sent
-                int resultCode = 2;
+                // An empty result or an unlisted decoder error is reported as an error
+                int resultCode = flag_error;
                 try {
                     myLogInfo(TAG,  "decoder timeOut=" + timeOut);
                     // startTime is reset for each decode, so arg2 is the duration of this attempt
@@ -603,6 +622,9 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                             message.arg1 = barcodeId;
                             message.arg2 = (int) (System.currentTimeMillis() - startTime);
                             message.obj = resultBytes;
+                            // Cleared before the result is sent, so a scan started from the
+                            // callback is taken up.
+                            isScaning = false;
                             handler.sendMessage(message);
                         } else {
                             myLogDebug(TAG, "handler==null");
@@ -612,7 +634,7 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                 } catch (DecoderException ex) {
                     myLogErr(TAG, "霍尼扫描头出现异常 DecoderException " + ex.getErrorCode());
                     // 5 is treated as a timeout, 11 as a cancel, and 6 as an error. Any other code
-                    // keeps resultCode at 2.
+                    // keeps resultCode at error.
                     if(ex.getErrorCode() == 5) {//解码超时
                         resultCode = flag_timeOut;
                     } else if (ex.getErrorCode() == 11) {//取消解码
@@ -625,6 +647,9 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                 // Exactly one message is sent per decode attempt. This is either the success
                 // message above or this fallback.
                 if(message == null) {
+                    // Clearing the flag allows the next scanBarcode() call. It is cleared before
+                    // the result is sent, and even when the handler is null.
+                    isScaning = false;
                     if(handler != null) {
                         message = handler.obtainMessage();
                         message.what = resultCode;
@@ -632,9 +657,6 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                         handler.sendMessage(message);
                     }
                 }
-                // Clearing the flag here allows the next scanBarcode() call. It is cleared even
-                // when the handler is null.
-                isScaning = false;
             } else {
                 myLogDebug(TAG, "扫描中!");
             }

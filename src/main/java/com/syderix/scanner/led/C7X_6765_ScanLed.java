@@ -20,7 +20,7 @@ public class C7X_6765_ScanLed extends ScanLed {
     /**
      * Lazily created single instance. See getScanLed().
      */
-    private static C7X_6765_ScanLed scanLed;
+    private static volatile C7X_6765_ScanLed scanLed;
     private Led scan_led;
     private static final String LED_BRIGHTNESS_PATH_BS = "/sys/class/leds/blue_scan/brightness";
 
@@ -68,11 +68,9 @@ public class C7X_6765_ScanLed extends ScanLed {
      */
     static boolean writeFile(String path, String value) {
         File file = new File(path);
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
             bw.write(value);
             Log.d(TAG, "writer: " + value);
-            bw.close();
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "write fail");

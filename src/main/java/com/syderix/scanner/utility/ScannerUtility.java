@@ -13,7 +13,7 @@ import com.syderix.scanner.IScanner;
 public class ScannerUtility implements IScanner {
 
 	private static String TAG = "ScanApi_ScannerUtil";
-	private static ScannerUtility scannerInerface;
+	private static volatile ScannerUtility scannerInerface;
 	private IScanner oldActionUtility; // 里面都是向下兼容代码
 	private IScanner newActionUtility; // 里面都是70以上新代码
 	private boolean isFirst;
@@ -37,8 +37,8 @@ public class ScannerUtility implements IScanner {
 
 	/* 单例模式 */
 	public static ScannerUtility getScannerInerface() {
-		// Double-checked locking; the field is not volatile, so the unlocked first read gives no
-		// guarantee of a fully constructed instance across threads.
+		// Double-checked locking; the field is volatile, so the unlocked first read sees a fully
+		// constructed instance.
 		if (scannerInerface == null) {
 
 			synchronized (ScannerUtility.class) {

@@ -43,6 +43,9 @@ class DL2DSoftDecoderTest {
         assertEquals("QR Code", entity.barcodeName)
         assertEquals("]Q1", entity.aimId)
         assertTrue(entity.decodeTime >= 0)
+
+        // Scanning is disabled though the camera was never started.
+        assertTrue(decoder.scanDisable())
     }
 
     @Test

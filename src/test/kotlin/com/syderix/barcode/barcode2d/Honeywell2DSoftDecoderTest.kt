@@ -1,5 +1,6 @@
 package com.syderix.barcode.barcode2d
 
+import android.os.Looper
 import com.hsm.barcode.Decoder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Honeywell2DSoftDecoderTest {
@@ -23,11 +25,10 @@ class Honeywell2DSoftDecoderTest {
         val decoder = Honeywell2DSoftDecoder.getInstance()
         assertTrue(decoder.open(RuntimeEnvironment.getApplication()))
         val results = DecodeResults(decoder)
-        // The worker thread must be waiting before a scan is started, and back to waiting between
-        // scans; a scan stopped before the worker has taken it up reports nothing.
+        // A scan stopped before the worker has taken it up reports nothing.
         fun settle() = Thread.sleep(300)
-        settle()
 
+        // Scans started at once after open and after the last scan's result are taken up.
         System.setProperty(Decoder.LABEL_PROPERTY, "sT-1001")
         assertTrue(decoder.startScan())
         val decoded = results.next()
@@ -37,21 +38,36 @@ class Honeywell2DSoftDecoderTest {
 
         System.clearProperty(Decoder.LABEL_PROPERTY)
         decoder.setTimeOut(1)
-        settle()
         assertTrue(decoder.startScan())
         assertEquals(0, results.next().resultCode)
 
         decoder.setTimeOut(10)
-        settle()
         assertTrue(decoder.startScan())
         assertFalse(decoder.startScan())
         settle()
         decoder.stopScan()
         assertEquals(-1, results.next().resultCode)
 
+        // Closing during a decode ends the decode before the library is let go.
+        assertTrue(decoder.startScan())
+        settle()
         decoder.close()
+        assertEquals(-1, results.next().resultCode)
         assertFalse(decoder.isOpen)
         assertFalse(decoder.startScan())
+
+        // Opened from another thread, the decoder is connected and set up before open returns.
+        var opened = false
+        val opener = Thread { opened = decoder.open(RuntimeEnvironment.getApplication()) }.apply { start() }
+        while (opener.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(opened)
+        System.setProperty(Decoder.LABEL_PROPERTY, "sT-1002")
+        assertTrue(decoder.startScan())
+        assertEquals("T-1002", results.next().barcodeData)
+        decoder.close()
     }
 
     @Test
