@@ -89,7 +89,6 @@ class MainActivity : ComponentActivity(), IBarcodeResult {
             myWebView.settings.allowContentAccess = true
             myWebView.settings.domStorageEnabled = true
             myWebView.settings.builtInZoomControls = false
-            myWebView.settings.domStorageEnabled = true
             myWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             myWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
