@@ -50,9 +50,8 @@ public class Barcode2DSoftCommon {
      * 快速读写文件，判空，格式化等等操作
      */
     public static void writeScannerState(int value) {
-        File file = null;
         FileOutputStream fileOutputStream = null;
-        file = new File(ScannerStateFile);
+        File file = new File(ScannerStateFile);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -82,8 +81,7 @@ public class Barcode2DSoftCommon {
      * store holds a value, so a stored -1 cannot be told apart from none.
      */
     public int readCameraStateNew() {
-        int cameraState = -1;
-        cameraState = Settings.Global.getInt(context.getContentResolver(), "barcode.Camera", -1);
+        int cameraState = Settings.Global.getInt(context.getContentResolver(), "barcode.Camera", -1);
         if (cameraState == -1) {
             cameraState = SystemProperties.getInt("persist.sys.barcode.camera", -1);
         }
@@ -132,8 +130,7 @@ public class Barcode2DSoftCommon {
      * Same lookup order and -1 meaning as readCameraStateNew.
      */
     public int readFlashlightStateNew() {
-        int flashlightState = -1;
-        flashlightState = Settings.Global.getInt(context.getContentResolver(), "barcode.Flashlight", -1);
+        int flashlightState = Settings.Global.getInt(context.getContentResolver(), "barcode.Flashlight", -1);
         if (flashlightState == -1) {
             flashlightState = SystemProperties.getInt("persist.sys.barcode.flashlight", -1);
         }

@@ -20,7 +20,7 @@ public class Barcode2DFactory {
 	private Barcode2DFactory() {
 	}
 
-	public com.syderix.barcode.BarcodeDecoder getBarcodeDecoder() {
+	public BarcodeDecoder getBarcodeDecoder() {
 
 		Log.v(TAG, Barcode2DSHardwareInfo.getCurrentHardwareManufactor()
 				+ "----getCurrentHardwareManufactor()");
@@ -29,11 +29,11 @@ public class Barcode2DFactory {
 		// scanBarcode unchanged: null on the first call, or whatever decoder an earlier call
 		// picked.
 		if (Barcode2DSHardwareInfo.getCurrentHardwareManufactor().equals(
-				"HONYWELL")) {
+				Barcode2DSHardwareInfo.MANUFACTOR_HONYWELL)) {
 			LogUtility.myLogDebug(TAG, "当前是霍尼扫描头!");
 			scanBarcode = Honeywell2DSoftDecoder.getInstance();
 		} else if (Barcode2DSHardwareInfo.getCurrentHardwareManufactor()
-				.equals("NEWLAND")) {
+				.equals(Barcode2DSHardwareInfo.MANUFACTOR_NEWLAND)) {
 			LogUtility.myLogDebug(TAG, "当前新大路扫描头!");
 			scanBarcode = DL2DSoftDecoder.getInstance();
 		} else {

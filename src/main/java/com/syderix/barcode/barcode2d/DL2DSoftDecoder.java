@@ -30,7 +30,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 	private String TAG = "DL2DSoftDecoder";
 
 	private BarcodeDecoder.DecodeCallback scanCallbackListener = null;
-	private AtomicBoolean isIdle = new AtomicBoolean(false);
+	private AtomicBoolean isScanning = new AtomicBoolean(false);
 	private long decodeStartTime = System.currentTimeMillis();
 	private static DL2DSoftDecoder dl2DSoftDecoder = null;
 	private ScanLed scanLed = null;
@@ -59,7 +59,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 
 			// Any engine event, success or not, marks the scan as finished, so the next
 			// startScan() does not log that a scan is still running.
-			isIdle.set(false);
+			isScanning.set(false);
 			if (eventCode == 1) {
 				if (data == null) {
 					sendMsg("onScanningCallback data==null ", 6);
@@ -74,8 +74,8 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				}
 
 				// AIM id is zero-terminated at the start of the buffer
-				int letIndex;
-				for (letIndex = 0; data[letIndex] != 0; letIndex++) {
+				int aimIdLength;
+				for (aimIdLength = 0; data[aimIdLength] != 0; aimIdLength++) {
 				}
 				if (scanLed != null) {
 					scanLed.blink();
@@ -83,10 +83,10 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				// Time since the last startScan(); it is sent as an int, so it is in milliseconds.
 				long thisDecodeTime = System.currentTimeMillis()
 						- decodeStartTime;
-				String aimid = new String(data, 0, letIndex);
+				String aimid = new String(data, 0, aimIdLength);
 				// Bytes 128 up to length are the decoded payload; with length 140 this copies 12
 				// bytes, and with length 128 it gives an empty array.
-				byte[] codeUid = Arrays.copyOfRange(data, 128, length);
+				byte[] barcodeBytes = Arrays.copyOfRange(data, 128, length);
 
 				// The result is posted to the main-looper handler, so listeners always run on the
 				// UI thread and never on the engine's callback thread.
@@ -94,7 +94,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				Bundle bundle = new Bundle();
 				bundle.putInt("decodeTime", (int) thisDecodeTime);
 				bundle.putString("aimId", aimid);
-				bundle.putByteArray("msgBytes", codeUid);
+				bundle.putByteArray("msgBytes", barcodeBytes);
 				message.setData(bundle);
 				message.what = 1;
 				handler.sendMessage(message);
@@ -140,7 +140,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 
 		setOpen(false);
 
-		isIdle.set(false);
+		isScanning.set(false);
 
 		// 新大路添加 计扫描完响灯参数
 		if (scanLed != null) {
@@ -153,7 +153,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 		LogUtility.myLogDebug(TAG, "deInit()");
 		ServiceTools.getInstance().deInit();
 		setOpen(false);
-		isIdle.set(false);
+		isScanning.set(false);
 	}
 
 	public boolean scanEnable() {
@@ -182,13 +182,13 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 	@Override
 	public boolean startScan() {
 		// An overlapping start is only logged; the new scan still resets the timer and proceeds.
-		if (isIdle.get()) {
+		if (isScanning.get()) {
 			LogUtility.myLogDebug(TAG, "startScan()  还在扫描中");
 		}
 		decodeStartTime = System.currentTimeMillis();
 		ServiceTools.getInstance().startScan();
 		LogUtility.myLogDebug(TAG, "startScan()");
-		isIdle.set(true);
+		isScanning.set(true);
 		return true;
 	}
 
@@ -196,14 +196,13 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 	public void stopScan() {
 		LogUtility.myLogDebug(TAG, "stopScan()");
 		ServiceTools.getInstance().stopScan();
-		isIdle.set(false);
+		isScanning.set(false);
 	}
 
 	@Override
 	public String getDecoderSVersionInfo() {
 		LogUtility.myLogDebug(TAG, "getDecoderSVersionInfo()");
-		String msg = SoftEngine.getInstance().getDecodeVersion();
-		return msg;
+		return SoftEngine.getInstance().getDecodeVersion();
 	}
 
 	@Override
@@ -222,9 +221,8 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 	public boolean scanUpdate(byte[] data, int nLen) {
 		LogUtility.myLogDebug(TAG, "scanUpdate()  data=" + nLen);
 
-		boolean nRet = true;
 		LogUtility.myLogDebug(TAG, "scanUpdate() result=0");
-		return nRet;
+		return true;
 	}
 
 	public void setFocusDecodeEnable(boolean benable) {
@@ -241,16 +239,14 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 		LogUtility.myLogDebug(TAG, "ScanSet  Id=" + nGroup + "  Param1="
 				+ nFunc + "  Param2=" + pSetEntity);
 		// A non-negative engine return counts as success.
-		boolean nRet = SoftEngine.getInstance().ScanSet(nGroup, nFunc,
-				pSetEntity) >= 0 ? true : false;
-		return nRet;
+		return SoftEngine.getInstance().ScanSet(nGroup, nFunc,
+				pSetEntity) >= 0;
 	}
 
 	public String ScanGet(String nGroup, String nFunc) {
 		LogUtility.myLogDebug(TAG, "ScanGet  Id=" + nGroup + "  Param1="
 				+ nFunc);
-		String nRet = SoftEngine.getInstance().ScanGet(nGroup, nFunc);
-		return nRet;
+		return SoftEngine.getInstance().ScanGet(nGroup, nFunc);
 	}
 
 	// 以下新大陆添加的----------------------
@@ -278,10 +274,10 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			BarcodeEntity barcodeEntity = null;
 			byte[] msgBytes = null;
-			String uid = null;
+			String aimId = null;
 			int decodeTime = 0;
 			// what 1 carries a decoded barcode; every other value becomes an error entity whose
 			// error code is that value, with result code -2 except for 2 (-1) and 4 (0).
@@ -290,34 +286,34 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(0);
-					barcodeEntity.setResultCode(-2);
+					barcodeEntity.setResultCode(DECODE_FAILURE);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
 			case 1:
 				msgBytes = msg.getData().getByteArray("msgBytes");
-				uid = msg.getData().getString("aimId");
+				aimId = msg.getData().getString("aimId");
 				decodeTime = msg.getData().getInt("decodeTime");
 
 				// The payload is decoded with the platform default charset; the raw bytes are
 				// passed on as well for callers that need a different decoding.
-				String bardoceData = new String(msgBytes);
-				LogUtility.myLogDebug(TAG, "aimId:" + uid + " data:"
-						+ bardoceData);
+				String barcodeData = new String(msgBytes);
+				LogUtility.myLogDebug(TAG, "aimId:" + aimId + " data:"
+						+ barcodeData);
 
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
-					barcodeEntity.setResultCode(1);
-					barcodeEntity.setBarcodeData(bardoceData);
+					barcodeEntity.setResultCode(DECODE_SUCCESS);
+					barcodeEntity.setBarcodeData(barcodeData);
 					barcodeEntity.setBarcodeByteData(msgBytes);
 					// The symbology is looked up from the AIM id, and the display name is derived
 					// from that symbology, so the two stay consistent.
 					barcodeEntity.setBarcodeSymbology(DlBarcodeSymbol
-							.getInstance().getSymbolIdByAIM(uid));
+							.getInstance().getSymbolIdByAIM(aimId));
 					barcodeEntity.setBarcodeName(BarcodeSymbolUtility
 							.getInstance().getBarcodeName(
 									barcodeEntity.getBarcodeSymbology()));
-					barcodeEntity.setAimId(uid);
+					barcodeEntity.setAimId(aimId);
 					barcodeEntity.setDecodeTime(decodeTime);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
@@ -326,7 +322,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(2);
-					barcodeEntity.setResultCode(-1);
+					barcodeEntity.setResultCode(DECODE_CANCEL);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
@@ -334,7 +330,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(3);
-					barcodeEntity.setResultCode(-2);
+					barcodeEntity.setResultCode(DECODE_FAILURE);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
@@ -342,7 +338,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(4);
-					barcodeEntity.setResultCode(0);
+					barcodeEntity.setResultCode(DECODE_TIMEOUT);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
@@ -350,7 +346,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(5);
-					barcodeEntity.setResultCode(-2);
+					barcodeEntity.setResultCode(DECODE_FAILURE);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
@@ -358,7 +354,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(6);
-					barcodeEntity.setResultCode(-2);
+					barcodeEntity.setResultCode(DECODE_FAILURE);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;
@@ -366,7 +362,7 @@ public class DL2DSoftDecoder extends BarcodeDecoder {
 				if (scanCallbackListener != null) {
 					barcodeEntity = new BarcodeEntity();
 					barcodeEntity.setErrCode(msg.what);
-					barcodeEntity.setResultCode(-2);
+					barcodeEntity.setResultCode(DECODE_FAILURE);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 				break;

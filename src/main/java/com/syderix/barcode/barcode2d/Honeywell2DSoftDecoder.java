@@ -120,11 +120,11 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                 scanThread = new Thread(threadScan);
                 scanThread.start();
             }
-            int[] intArray = new int[2];
-            intArray[0] = 4;
-            intArray[1] = 130;
+            int[] exposureSettings = new int[2];
+            exposureSettings[0] = 4;
+            exposureSettings[1] = 130;
             try {
-                decoder.setExposureSettings(intArray);
+                decoder.setExposureSettings(exposureSettings);
                 // An exposure failure is only logged, so open() still reports success.
                 decoder.setExposureMode(g_exposureMode);
             } catch (DecoderException ex) {
@@ -235,22 +235,19 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
         try {
             String API_Rev = decoder.getDecoderRevision();
             String DCL_Rev = decoder.getControlLogicRevision();
-            String DecoderRev = "";
-            String DLLRev = "";
 
             // Keeps the text after the first ':' and drops the final character. For example,
             // "Rev:1.2]" gives "1.2". With no ':', the text starts at index 0. An empty revision
             // string throws and ends in the catch below.
-            DecoderRev = API_Rev.substring(API_Rev.indexOf(":") + 1, API_Rev.length() - 1);
-            DLLRev = DCL_Rev.substring(DCL_Rev.indexOf(":") + 1, DCL_Rev.length() - 1);
+            String DecoderRev = API_Rev.substring(API_Rev.indexOf(":") + 1, API_Rev.length() - 1);
+            String DLLRev = DCL_Rev.substring(DCL_Rev.indexOf(":") + 1, DCL_Rev.length() - 1);
 
-            String szType = "";
             myLogDebug(TAG, "Get imager props...");
             ImagerProperties prop = new ImagerProperties();
             decoder.getImagerProperties(prop);
             Log.d(TAG, "...Return from imager props");
 
-            szType = "== Engine Information ==\n";
+            String szType = "== Engine Information ==\n";
 
             szType += "EngineID: "
                     + "0x"
@@ -280,19 +277,19 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
 
     public boolean SetSymbologySettings(
             SymbologyConfiguration.BarcodeSymbologyID symbologyID,
-            SymbologyConfig symbolog) {
+            SymbologyConfig symbologyConfig) {
 
         if(LogUtility.isDebug()) {
             myLogDebug(TAG, "SetSymbologySettings()  symbologyID=" + symbologyID);
-            myLogDebug(TAG, "SetSymbologySettings()  symbolog.Flags=" + symbolog.Flags);
-            myLogDebug(TAG, "SetSymbologySettings()  symbolog.Mask=" + symbolog.Mask);
-            myLogDebug(TAG, "SetSymbologySettings()  symbolog.MaxLength=" + symbolog.MaxLength);
-            myLogDebug(TAG, "SetSymbologySettings()  symbolog.MinLength=" + symbolog.MinLength);
+            myLogDebug(TAG, "SetSymbologySettings()  symbologyConfig.Flags=" + symbologyConfig.Flags);
+            myLogDebug(TAG, "SetSymbologySettings()  symbologyConfig.Mask=" + symbologyConfig.Mask);
+            myLogDebug(TAG, "SetSymbologySettings()  symbologyConfig.MaxLength=" + symbologyConfig.MaxLength);
+            myLogDebug(TAG, "SetSymbologySettings()  symbologyConfig.MinLength=" + symbologyConfig.MinLength);
         }
 
         return symbology.SetSymbologySettings(decoder,
                                               symbologyID,
-                                              symbolog);
+                                              symbologyConfig);
     }
 
     public void setSymbologyConfig(SymbologyConfig symbologyConfig) {
@@ -491,13 +488,13 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                         case ThreadScan.flag_success:  //  解码成功
                             myLogDebug(TAG, "handler decode success");
                             if (scanCallbackListener != null) {
-                                byte[] betys = (byte[]) msg.obj;
+                                byte[] barcodeBytes = (byte[]) msg.obj;
                                 int barcodeId = msg.arg1;
 
                                 if(LogUtility.isDebug()) {
                                     myLogDebug(TAG, "handler barcodeId =" + barcodeId);
                                     myLogDebug(TAG, "handler decodeTime =" + decodeTime);
-                                    myLogDebug(TAG, "handler barcode =" + new String(betys));
+                                    myLogDebug(TAG, "handler barcode =" + new String(barcodeBytes));
                                 }
 
                                 if(scanLed!=null) {
@@ -505,14 +502,14 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                                 }
 
                                 BarcodeEntity barcodeEntity = new BarcodeEntity();
-                                barcodeEntity.setBarcodeByteData(betys);
+                                barcodeEntity.setBarcodeByteData(barcodeBytes);
                                 // The bytes are decoded with the platform default charset.
-                                String data = new String(betys, 0, betys.length);
+                                String data = new String(barcodeBytes, 0, barcodeBytes.length);
                                 barcodeEntity.setBarcodeData(data);
                                 barcodeEntity.setDecodeTime(decodeTime);
                                 // Result codes sent to the callback: 1 means success, 0 means
                                 // timeout, -1 means cancel, and -3 means error.
-                                barcodeEntity.setResultCode(1);
+                                barcodeEntity.setResultCode(DECODE_SUCCESS);
                                 barcodeEntity.setBarcodeSymbology(barcodeId);
                                 scanCallbackListener.onDecodeComplete(barcodeEntity);
                             } else {
@@ -523,7 +520,7 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                             myLogDebug(TAG,  "handler decode fail timeOut   decodeTime=" + decodeTime);
                             if (scanCallbackListener != null) {
                                 BarcodeEntity barcodeEntity = new BarcodeEntity(
-                                        0,
+                                        DECODE_TIMEOUT,
                                         decodeTime);
 
                                 scanCallbackListener.onDecodeComplete(barcodeEntity);
@@ -535,7 +532,7 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                             myLogDebug(TAG,  "handler decode cancel   decodeTime=" + decodeTime);
                             if (scanCallbackListener != null) {
                                 BarcodeEntity barcodeEntity = new BarcodeEntity(
-                                        -1,
+                                        DECODE_CANCEL,
                                         decodeTime);
 
                                 scanCallbackListener.onDecodeComplete(barcodeEntity);
@@ -548,7 +545,7 @@ public class Honeywell2DSoftDecoder extends BarcodeDecoder {
                             myLogDebug(TAG,  "handler decode fail decodeTime=" + decodeTime);
                             if (scanCallbackListener != null) {
                                 BarcodeEntity barcodeEntity = new BarcodeEntity(
-                                        -3,
+                                        DECODE_ENGINE_ERROR,
                                         decodeTime);
 
                                 scanCallbackListener.onDecodeComplete(barcodeEntity);

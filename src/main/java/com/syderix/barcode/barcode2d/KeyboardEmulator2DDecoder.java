@@ -23,7 +23,7 @@ public class KeyboardEmulator2DDecoder extends BarcodeDecoder {
 
     private Context context = null;
 
-    private BroadcastReceiver mResultDataBroadcastRecevier = null;
+    private BroadcastReceiver mResultDataBroadcastReceiver = null;
     private DecodeCallback scanCallbackListener = null;
 
     private static final String SCAN_ON_DECODE_COMPLETE_KEY = "data";
@@ -139,19 +139,19 @@ public class KeyboardEmulator2DDecoder extends BarcodeDecoder {
     }
 
     private void registerReceiver() {
-        if (mResultDataBroadcastRecevier == null && context != null) {
-            mResultDataBroadcastRecevier = new ResultDataBroadcastReceiver();
+        if (mResultDataBroadcastReceiver == null && context != null) {
+            mResultDataBroadcastReceiver = new ResultDataBroadcastReceiver();
             final IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_SCAN_ON_DECODE_COMPLETE);
-            context.registerReceiver(mResultDataBroadcastRecevier, filter);
+            context.registerReceiver(mResultDataBroadcastReceiver, filter);
         }
 
     }
 
     private void unregisterReceiver() {
-        if (mResultDataBroadcastRecevier != null && context != null) {
-            context.unregisterReceiver(mResultDataBroadcastRecevier);
-            mResultDataBroadcastRecevier = null;
+        if (mResultDataBroadcastReceiver != null && context != null) {
+            context.unregisterReceiver(mResultDataBroadcastReceiver);
+            mResultDataBroadcastReceiver = null;
         }
     }
 
@@ -172,13 +172,13 @@ public class KeyboardEmulator2DDecoder extends BarcodeDecoder {
             int barcodeCode = -1;
             String barcodeName = "";
             int decodeTime = -1;
-            int resultCode = -2;
+            int resultCode = DECODE_FAILURE;
 
-            String sacnSTate = intent.getStringExtra("resultStatus");
+            String scanState = intent.getStringExtra("resultStatus");
 
-            if (sacnSTate != null) {
+            if (scanState != null) {
                 LogUtility.myLogDebug(TAG, "ResultDataBroadcastReceiver ==>  new ");
-                resultCode = intent.getIntExtra("barcodeResultCode", -2);
+                resultCode = intent.getIntExtra("barcodeResultCode", DECODE_FAILURE);
                 barcodeData = intent.getStringExtra("barcodeStringData");
                 barcodeByteData = intent.getByteArrayExtra("barcodeByteData");
                 decodeTime = intent.getIntExtra("barcodeDecodeTime", -1);
@@ -190,15 +190,15 @@ public class KeyboardEmulator2DDecoder extends BarcodeDecoder {
                 barcodeData = intent
                         .getStringExtra(SCAN_ON_DECODE_COMPLETE_KEY);
                 barcodeByteData = intent
-                        .getByteArrayExtra(KeyboardEmulator2DDecoder.SCAN_ON_DECODE_COMPLETE_KEY + "Bytes");
-                sacnSTate = intent.getStringExtra("SCAN_STATE");
+                        .getByteArrayExtra(SCAN_ON_DECODE_COMPLETE_KEY + "Bytes");
+                scanState = intent.getStringExtra("SCAN_STATE");
                 decodeTime = intent.getIntExtra("DecodeTime", -1);
                 barcodeName = intent.getStringExtra("CODE_TYPE");
 
                 if (barcodeData != null) {
-                    resultCode = 1;
+                    resultCode = DECODE_SUCCESS;
                 } else {
-                    resultCode = -2;
+                    resultCode = DECODE_FAILURE;
                 }
 
             }
@@ -220,7 +220,7 @@ public class KeyboardEmulator2DDecoder extends BarcodeDecoder {
             }
 
 
-            if (!"cancel".equals(sacnSTate)) {
+            if (!"cancel".equals(scanState)) {
                 scanCallbackListener.onDecodeComplete(barcodeEntity);
             }
         }
