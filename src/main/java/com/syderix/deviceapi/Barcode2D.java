@@ -15,7 +15,7 @@ public class Barcode2D extends Device {
 	protected DeviceConfiguration config = DeviceConfiguration.builder2DConfiguration();
 
 	private Barcode2D() throws Exception {
-	};
+	}
 
 	public static synchronized Barcode2D getInstance() throws Exception {
 		if (single == null) {
@@ -88,8 +88,7 @@ public class Barcode2D extends Device {
 				mScanLed.blink();
 			}
 		}
-		String barcodeStr = barcodeByte == null ? "" : new String(barcodeByte);
-		return barcodeStr;
+		return barcodeByte == null ? "" : new String(barcodeByte);
 	}
 
 	public synchronized byte[] scanBarcode() {

@@ -31,7 +31,7 @@ public final class DeviceAPI {
 		// Runs once, when the class is first initialized. If the flag is false at that moment, the
 		// library is not loaded, and every native call fails with UnsatisfiedLinkError unless the
 		// same library was loaded elsewhere first. Setting the flag later has no effect.
-		if (DeviceConfiguration.isLoadLibrary == true)
+		if (DeviceConfiguration.isLoadLibrary)
 		{
 			// Resolves to libBarcodeAPI.so on the library path. If it is missing, class
 			// initialization throws, and every later use of DeviceAPI fails with

@@ -85,13 +85,13 @@ public class DeviceConfiguration {
 	static {
 
 		// scan model format: <platform>.<chip>.<model>, from PDAConfig.txt or ro.scan.model
-		DeviceInfo viu = getDeviceInfoFromFile();
+		DeviceInfo deviceInfo = getDeviceInfoFromFile();
 		String scanModel = "";
 
 		// The PDAConfig.txt model wins over the system property; the property is read only when
 		// the file is absent, unreadable or has no model entry.
-		if(viu != null && viu.getModel() != null && viu.getModel().length() > 0) {
-			scanModel = viu.getModel();
+		if(deviceInfo != null && deviceInfo.getModel() != null && deviceInfo.getModel().length() > 0) {
+			scanModel = deviceInfo.getModel();
 		}
 		if (TextUtils.isEmpty(scanModel)) {
             // The fallback is null when the property is unset, so the next check tests for null as
@@ -122,8 +122,7 @@ public class DeviceConfiguration {
                         uartPath_2D = uart_mtk_6762;
                         uartPath_1D = uart_mtk_6762;
                     } else if(model.contains("C90")){
-                    	String C90_6762 = "C90";
-                        model = C90_6762;
+                        model = "C90";
                         uartPath = uart_mtk_6762;
                         uartPath_Fingerprint = "/dev/ttyS1";
                         uartPath_2D = uart_mtk_6762;
@@ -398,16 +397,16 @@ public class DeviceConfiguration {
 			deviceInfo = new DeviceInfo();
 			in = new FileInputStream(path);
 			settings.load(in);
-			String mode = settings.getProperty("model");
-			if(mode != null && !mode.isEmpty()){
-                deviceInfo.setModel(mode);
+			String model = settings.getProperty("model");
+			if(model != null && !model.isEmpty()){
+                deviceInfo.setModel(model);
             }
-			Log.i(TAG, "getDeviceInfoFromFile====> model="+mode);
-			String serv_address = settings.getProperty("uart");
-			if(serv_address != null && !serv_address.isEmpty()){
-                deviceInfo.setUart(serv_address);
+			Log.i(TAG, "getDeviceInfoFromFile====> model="+model);
+			String uart = settings.getProperty("uart");
+			if(uart != null && !uart.isEmpty()){
+                deviceInfo.setUart(uart);
             }
-			Log.i(TAG, "getDeviceInfoFromFile====> uart="+serv_address);
+			Log.i(TAG, "getDeviceInfoFromFile====> uart="+uart);
 			return deviceInfo;
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();

@@ -124,7 +124,7 @@ public class Module {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            String state = readLUhfPowerState(mContext);
+            String state = readUhfPowerState(mContext);
             // Only the exact string "1" counts as powered; null, empty or any other value yields
             // false.
             if ("1".equals(state))
@@ -445,10 +445,10 @@ public class Module {
      * Reads the power state from system settings first; when that is null or empty it falls back
      * to a persisted system property through reflection, returning null if the lookup throws.
      */
-    private String readLUhfPowerState(Context context){
+    private String readUhfPowerState(Context context){
         String state = Settings.System.getString(context.getContentResolver(),
                 "com.syderix.uhf_power_status");
-        Log.i(TAG,"readLUhfPowerState ====> "+state);
+        Log.i(TAG,"readUhfPowerState ====> "+state);
         if ((state == null)||(state.isEmpty())){
             state = null;
             try{
@@ -461,9 +461,9 @@ public class Module {
                 if (method != null)
                     state = (String) method.invoke(null, "persist.sys.com.barcode.customized.uhf_power_status");
             } catch (Exception e){
-                Log.i(TAG,"readLUhfPowerState===>  Exception="+e.toString());
+                Log.i(TAG,"readUhfPowerState===>  Exception="+e.toString());
             }
-            Log.i(TAG,"readLUhfPowerState===>  state="+state);
+            Log.i(TAG,"readUhfPowerState===>  state="+state);
             return state;
         }else
             return state;

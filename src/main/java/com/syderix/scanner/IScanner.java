@@ -323,9 +323,9 @@ public interface IScanner {
      * 过滤字符
      * 
      * @param context
-     * @param comma
+     * @param chars
      */
-    public void filterCharacter(Context context, String comma);
+    public void filterCharacter(Context context, String chars);
 
     /**
      * 判断UHF是否工作
@@ -422,9 +422,9 @@ public interface IScanner {
      * UHF
      * 
      * @param context Context
-     * @param timeout int
+     * @param power int
      */
-    public void setUHFPower(Context context, int timeout);
+    public void setUHFPower(Context context, int power);
 
     /**
      * 设置编码格式

@@ -16,14 +16,13 @@ public class ScanLedManage {
      */
     public ScanLed getScanLed()
     {
-        String modeString =null;
-        modeString =  DeviceConfiguration.getModel();
-        LogUtility.myLogInfo(TAG, "getScanLed modeString==>" + modeString);
-        if (modeString.equals(DeviceConfiguration.C70_6765) ||
-                modeString.equals(DeviceConfiguration.C71_6765)||
-                modeString.equals(DeviceConfiguration.C72_6765)||
-                modeString.equals(DeviceConfiguration.C75_6765)||
-                modeString.equals(DeviceConfiguration.C76_6765))
+        String modelString = DeviceConfiguration.getModel();
+        LogUtility.myLogInfo(TAG, "getScanLed modelString==>" + modelString);
+        if (modelString.equals(DeviceConfiguration.C70_6765) ||
+                modelString.equals(DeviceConfiguration.C71_6765)||
+                modelString.equals(DeviceConfiguration.C72_6765)||
+                modelString.equals(DeviceConfiguration.C75_6765)||
+                modelString.equals(DeviceConfiguration.C76_6765))
         {
 
             return C7X_6765_ScanLed.getScanLed();

@@ -263,9 +263,7 @@ class ScannerNewActionUtility implements IScanner {
       return;
     }
     if (isDebug) {
-      if (isDebug) {
-        logI(TAG, "扫描成功是否震动提示 vibrate=" + vibrate);
-      }
+      logI(TAG, "扫描成功是否震动提示 vibrate=" + vibrate);
     }
     Intent intent = new Intent(ACTION_VIBRATE);
     intent.putExtra("vibrate", vibrate);
@@ -426,9 +424,7 @@ class ScannerNewActionUtility implements IScanner {
       return;
     }
     if (isDebug) {
-      if (isDebug) {
-        logI(TAG, "设置连续扫描 isContinuous=" + isContinuous);
-      }
+      logI(TAG, "设置连续扫描 isContinuous=" + isContinuous);
     }
     // This sends the RFID-specific continuous action. setContinuousScan uses a different action
     // with the same "isContinuous" key, so the two settings are independent.
@@ -443,9 +439,7 @@ class ScannerNewActionUtility implements IScanner {
       return;
     }
     if (isDebug) {
-      if (isDebug) {
-        logI(TAG, "设置连续扫描间隔时间 intervalTime=" + intervalTime);
-      }
+      logI(TAG, "设置连续扫描间隔时间 intervalTime=" + intervalTime);
     }
     // The extra key matches the barcode variant, but the action differs, so each reader keeps its
     // own interval.

@@ -216,9 +216,9 @@ public class ScannerUtility implements IScanner {
 	}
 
 	@Override
-	public void filterCharacter(Context context, String encodingFormat) {
+	public void filterCharacter(Context context, String chars) {
 		setScanner(context);
-		iScanner.filterCharacter(context, encodingFormat);
+		iScanner.filterCharacter(context, chars);
 
 	}
 
@@ -321,9 +321,9 @@ public class ScannerUtility implements IScanner {
 	}
 
 	@Override
-	public void enableAuxiliaryLight(Context context, boolean ReleaseScan) {
+	public void enableAuxiliaryLight(Context context, boolean enable) {
 		setScanner(context);
-		iScanner.enableAuxiliaryLight(context, ReleaseScan);
+		iScanner.enableAuxiliaryLight(context, enable);
 
 	}
 
