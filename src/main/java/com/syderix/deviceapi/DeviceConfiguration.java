@@ -99,8 +99,8 @@ public class DeviceConfiguration {
             scanModel = SystemProperties.get("ro.scan.model", null);
         }
 		Log.d(TAG, "最终scan.model:" + scanModel);
-		if (scanModel != null && !scanModel.equals("") && scanModel.split("\\.").length > 2) {
-			String[] info = scanModel.split("\\.");
+		String[] info = TextUtils.isEmpty(scanModel) ? new String[0] : scanModel.split("\\.");
+		if (info.length > 2) {
 			// The scan model has at least three dot-separated parts, platform.chip.model, so info[2]
 			// exists; "mtk.mt6765.c72" gives model "C72". A model with fewer parts keeps the defaults.
 			model = info[2].toUpperCase();
